@@ -1,0 +1,7 @@
+package sparkle.celebrityapps.hrithikroshan.models;
+
+/**
+ * Body type for sendContactUs; it declares no fields of its own.
+ */
+public class ContactUsRequest {
+}
