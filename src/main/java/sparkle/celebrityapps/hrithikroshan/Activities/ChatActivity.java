@@ -63,10 +63,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         Toolbar toolbar = (Toolbar) findViewById(R.id.chat_toolbar);
         setSupportActionBar(toolbar);
 
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         auth = FirebaseAuth.getInstance();
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         getWindow().setBackgroundDrawableResource(R.drawable.background_img);
@@ -168,29 +168,29 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         LayoutInflater inflater = getLayoutInflater();
         // No parent is given because the dialog supplies the container for this view.
         View dialogView = inflater.inflate(R.layout.chat_user_name_dialog, null);
-        builder.b(dialogView);
-        builder.a(false);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
         final EditText nameInput = (EditText) dialogView.findViewById(R.id.et_user_name);
 
-        builder.a("Enter Your Name");
+        builder.setTitle("Enter Your Name");
         // The null listener is replaced in onShow. A listener given here would close the dialog on
         // every click, even with an empty name.
-        builder.a("OK", null);
+        builder.setPositiveButton("OK", null);
         // Cancelling closes the chat, since it cannot run without a name.
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 finish();
             }
         });
 
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(final DialogInterface di) {
                 // The positive button only exists once the dialog is shown, which is why its
                 // handler is attached here.
-                Button button = dialog.a(DialogInterface.BUTTON_POSITIVE);
+                Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -221,7 +221,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     public void onComplete(Task<Object> task) {
                         // On success the name is saved before messages load. On failure the
                         // activity closes. The progress dialog is hidden in both cases.
-                        if (task.a()) {
+                        if (task.isSuccessful()) {
                             // sign in success
                             savePreference("userName", userName);
                             loadMessages();

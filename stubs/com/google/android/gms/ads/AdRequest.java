@@ -1,0 +1,15 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for a mobile-ads request (see InterstitialAd).
+ */
+public class AdRequest {
+
+    public static class Builder {
+
+        /** Builds the request. */
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.firebase.auth;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for a user of the Firebase sign-in service (see FirebaseAuth).
+ */
+public class FirebaseUser {
+
+    private final String uid = UUID.randomUUID().toString();
+
+    /** The user's id. */
+    public String d() {
+        return uid;
+    }
+}
