@@ -21,6 +21,7 @@ public abstract class FirebaseListAdapter<T> extends BaseAdapter {
         public void run() {
             snapshot = options.query.values();
             notifyDataSetChanged();
+            onDataChanged();
         }
     };
 
@@ -29,6 +30,10 @@ public abstract class FirebaseListAdapter<T> extends BaseAdapter {
     }
 
     protected abstract void populateView(View v, T model, int position);
+
+    /** Called each time the query's children have been read, even when there are none. */
+    public void onDataChanged() {
+    }
 
     public void startListening() {
         options.query.addListener(listener);

@@ -84,6 +84,10 @@ public class DuoOptionView extends RelativeLayout {
                 holder.icon.setVisibility(GONE);
             }
 
+            if (sideSelectorEnabled) {
+                holder.sideIcon.setVisibility(VISIBLE);
+            }
+
         } else {
             // Option is unselected
             holder.text.setAlpha(0.5f);
@@ -97,8 +101,7 @@ public class DuoOptionView extends RelativeLayout {
                 holder.icon.setVisibility(GONE);
             }
 
-            // The side icon is only ever hidden here. Selecting the option does not make it
-            // visible.
+            // The side icon shows only while the option is selected.
             if (sideSelectorEnabled) {
                 holder.sideIcon.setVisibility(GONE);
             }

@@ -244,8 +244,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         .setQuery(FirebaseDatabase.a().b().a(100), ChatMessage.class)
                         .a();
 
-        // hideProgress runs on every row bind, so the first bound row closes the loading dialog.
+        // hideProgress runs on every row bind and once the messages have loaded, so the loading
+        // dialog closes even when no row is bound.
         messageAdapter = new FirebaseListAdapter<ChatMessage>(options) {
+
+            @Override
+            public void onDataChanged() {
+                hideProgress();
+            }
 
             @Override
             protected void populateView(View v, ChatMessage model, int position) {

@@ -28,6 +28,7 @@ public class DuoOptionViewTest {
         option.bind("Home", new ColorDrawable(Color.RED), new ColorDrawable(Color.BLUE));
         TextView text = (TextView) option.findViewById(R.id.duo_view_option_text);
         ImageView icon = (ImageView) option.findViewById(R.id.duo_view_option_selector);
+        ImageView sideIcon = (ImageView) option.findViewById(R.id.duo_view_option_selector_side);
         assertEquals("Home", text.getText().toString());
         assertEquals(0.5f, text.getAlpha(), 0f);
         assertFalse(option.isSelected());
@@ -37,10 +38,12 @@ public class DuoOptionViewTest {
         assertEquals(context.getResources().getColor(R.color.colorAccent), text.getCurrentTextColor());
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(1f, icon.getAlpha(), 0f);
+        assertEquals(View.VISIBLE, sideIcon.getVisibility());
 
         option.setSelected(false);
         assertFalse(option.isSelected());
         assertEquals(Color.WHITE, text.getCurrentTextColor());
         assertEquals(0.5f, icon.getAlpha(), 0f);
+        assertEquals(View.GONE, sideIcon.getVisibility());
     }
 }

@@ -163,6 +163,13 @@ public class ChatActivityTest {
         assertEquals(count + 1, list.getAdapter().getCount());
     }
 
+    @Test
+    public void loadingClosesBeforeAnyRowIsBound() {
+        storeName("Ann");
+        Robolectric.buildActivity(ChatActivity.class).create().start();
+        assertFalse(progress().isShowing());
+    }
+
     private static void assertBubble(View row, int bubble, int side) {
         View parent = row.findViewById(R.id.rl_parent);
         assertEquals(bubble, shadowOf(parent.getBackground()).getCreatedFromResId());
