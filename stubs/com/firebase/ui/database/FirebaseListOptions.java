@@ -4,7 +4,7 @@ import com.google.firebase.database.Query;
 
 /**
  * Replacement for FirebaseUI's list options, a library that is not served: the row layout and the
- * query that a FirebaseListAdapter shows. Members are named as ChatActivity calls them.
+ * query that a FirebaseListAdapter shows.
  */
 public class FirebaseListOptions<T> {
 
@@ -35,8 +35,7 @@ public class FirebaseListOptions<T> {
             return this;
         }
 
-        /** Builds the options. */
-        public FirebaseListOptions<T> a() {
+        public FirebaseListOptions<T> build() {
             return new FirebaseListOptions<>(layout, query, modelClass);
         }
     }

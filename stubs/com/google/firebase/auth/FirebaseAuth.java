@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for the Firebase sign-in service, which is not rebuilt here: an anonymous sign-in makes a
- * new user with a fresh unique id the current one. Members are named as ChatActivity calls them.
+ * new user with a fresh unique id the current one.
  */
 public class FirebaseAuth {
 
@@ -17,12 +17,12 @@ public class FirebaseAuth {
     }
 
     /** The signed-in user, or null. */
-    public FirebaseUser a() {
+    public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
     /** Signs in anonymously; the task is already complete. */
-    public Task<Object> c() {
+    public Task<Object> signInAnonymously() {
         currentUser = new FirebaseUser();
         return Tasks.forResult((Object) currentUser);
     }

@@ -9,8 +9,7 @@ public class FirebaseUser {
 
     private final String uid = UUID.randomUUID().toString();
 
-    /** The user's id. */
-    public String d() {
+    public String getUid() {
         return uid;
     }
 }

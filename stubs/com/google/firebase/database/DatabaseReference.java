@@ -22,12 +22,12 @@ public class DatabaseReference {
     }
 
     /** Pushes a child under a new key that sorts after all earlier ones. */
-    public DatabaseReference a() {
+    public DatabaseReference push() {
         return new DatabaseReference(this, String.format("%019d", ++lastKey));
     }
 
     /** Stores the value here and tells the queries listening on the parent. */
-    public void a(Object value) {
+    public void setValue(Object value) {
         parent.children.put(key, value);
         for (Runnable listener : new ArrayList<>(parent.listeners)) {
             listener.run();
@@ -35,7 +35,7 @@ public class DatabaseReference {
     }
 
     /** A query for the last n children. */
-    public Query a(int n) {
+    public Query limitToLast(int n) {
         return new Query(this, n);
     }
 }

@@ -101,12 +101,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 if (!chat.isEmpty() && !chat.equals("")) {
                     // When this check fails, no message is written, but the ad counter below still
                     // advances.
-                    if (auth != null && auth.a() != null) {
-                        String userID = auth.a().d();
-                        FirebaseDatabase.a()
-                                .b()
-                                .a()
-                                .a(new ChatMessage(chat, userName, userID));
+                    if (auth != null && auth.getCurrentUser() != null) {
+                        String userID = auth.getCurrentUser().getUid();
+                        FirebaseDatabase.getInstance()
+                                .getReference()
+                                .push()
+                                .setValue(new ChatMessage(chat, userName, userID));
                     }
 
                     // The counter persists across sessions and starts at 1. Sends one to four
@@ -215,7 +215,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         progressDialog.setMessage("Logging in...");
         showProgress();
 
-        auth.c()
+        auth.signInAnonymously()
                 .addOnCompleteListener(this, new OnCompleteListener<Object>() {
                     @Override
                     public void onComplete(Task<Object> task) {
@@ -241,8 +241,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         FirebaseListOptions<ChatMessage> options =
                 new FirebaseListOptions.Builder<ChatMessage>()
                         .setLayout(R.layout.item_chat)
-                        .setQuery(FirebaseDatabase.a().b().a(100), ChatMessage.class)
-                        .a();
+                        .setQuery(FirebaseDatabase.getInstance().getReference().limitToLast(100), ChatMessage.class)
+                        .build();
 
         // hideProgress runs on every row bind and once the messages have loaded, so the loading
         // dialog closes even when no row is bound.
@@ -264,9 +264,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 LinearLayout title = (LinearLayout) v.findViewById(R.id.ll_bubble_title);
                 TextView messageTime = (TextView) v.findViewById(R.id.message_time);
 
-                if (auth != null && auth.a() != null) {
+                if (auth != null && auth.getCurrentUser() != null) {
                     boolean isRight;
-                    String currentUser = auth.a().d();
+                    String currentUser = auth.getCurrentUser().getUid();
                     String recipient = model.getUserId();
 
                     // The current user's own messages go on the right with the right bubble and a

@@ -123,7 +123,7 @@ public class ChatActivityTest {
         assertFalse(dialog.isShowing());
 
         idle();
-        assertNotNull(FirebaseAuth.getInstance().a());
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals("Ann", activity.getPreference("userName", ""));
         assertNotNull(messages(activity));
 
@@ -135,10 +135,10 @@ public class ChatActivityTest {
 
     @Test
     public void listShowsOwnMessagesRightAndOthersLeft() {
-        FirebaseAuth.getInstance().c();
-        String me = FirebaseAuth.getInstance().a().d();
-        FirebaseDatabase.a().b().a().a(new ChatMessage("hi there", "Bob", "someone-else"));
-        FirebaseDatabase.a().b().a().a(new ChatMessage("hello Bob", "Ann", me));
+        FirebaseAuth.getInstance().signInAnonymously();
+        String me = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseDatabase.getInstance().getReference().push().setValue(new ChatMessage("hi there", "Bob", "someone-else"));
+        FirebaseDatabase.getInstance().getReference().push().setValue(new ChatMessage("hello Bob", "Ann", me));
         storeName("Ann");
         ChatActivity activity = start();
         assertFalse(progress().isShowing());
@@ -157,7 +157,7 @@ public class ChatActivityTest {
 
         controller.pause().stop();
         ListAdapter stopped = list.getAdapter();
-        FirebaseDatabase.a().b().a().a(new ChatMessage("while away", "Bob", "someone-else"));
+        FirebaseDatabase.getInstance().getReference().push().setValue(new ChatMessage("while away", "Bob", "someone-else"));
         assertEquals(count, stopped.getCount());
         controller.start();
         assertEquals(count + 1, list.getAdapter().getCount());
@@ -178,7 +178,7 @@ public class ChatActivityTest {
 
     @Test
     public void sendPushesTrimmedTextAndClearsTheField() {
-        FirebaseAuth.getInstance().c();
+        FirebaseAuth.getInstance().signInAnonymously();
         storeName("Ann");
         ChatActivity activity = start();
         ListAdapter list = messages(activity);
@@ -193,13 +193,13 @@ public class ChatActivityTest {
         ChatMessage sent = (ChatMessage) list.getItem(count);
         assertEquals("hello", sent.getMessageText());
         assertEquals("Ann", sent.getMessageUser());
-        assertEquals(FirebaseAuth.getInstance().a().d(), sent.getUserId());
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), sent.getUserId());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_chat_input)).getText().toString());
     }
 
     @Test
     public void everyFifthSendShowsAnInterstitial() {
-        FirebaseAuth.getInstance().c();
+        FirebaseAuth.getInstance().signInAnonymously();
         storeName("Ann");
         ChatActivity activity = start();
         for (int expected : new int[] {2, 3, 4, 5}) {
