@@ -7,8 +7,7 @@ import android.util.Log;
 
 /**
  * Stand-in for the mobile-ads interstitial, an ad service that is not rebuilt here: a load completes
- * later on the main looper, as a network load would, and showing only logs the ad unit id. Members
- * are named as ChatActivity calls them.
+ * later on the main looper, as a network load would, and showing only logs the ad unit id.
  */
 public class InterstitialAd {
 
@@ -18,8 +17,7 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
@@ -28,7 +26,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdLoaded();
                 }
             }
         });
@@ -38,8 +36,7 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    /** Shows the ad. */
-    public void a() {
+    public void show() {
         Log.i("InterstitialAd", "show " + adUnitId);
     }
 }

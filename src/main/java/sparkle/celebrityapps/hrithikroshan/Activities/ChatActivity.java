@@ -81,7 +81,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         progressDialog.setCancelable(false);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getResources().getString(R.string.ad_unit_id_inter));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id_inter));
         adState = 1;
 
         inputField = (EditText) findViewById(R.id.et_chat_input);
@@ -117,12 +117,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
                     if (adCounter % 5 == 0) {
                         AppUtils.setIntPreference(this, "AD_PREFERENCE", 1);
-                        interstitialAd.loadAd(new AdRequest.Builder().a());
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                         interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
-                                interstitialAd.a();
-                                super.a();
+                            public void onAdLoaded() {
+                                interstitialAd.show();
+                                super.onAdLoaded();
                             }
                         });
                     } else {
