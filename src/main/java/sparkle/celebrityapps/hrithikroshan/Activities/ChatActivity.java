@@ -285,18 +285,18 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         main.setLayoutParams(mainParams);
                         main.setPadding(largePadding, 0, sideMargin, 0);
 
-                        RelativeLayout.LayoutParams xXparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        xXparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                        parent.setLayoutParams(xXparams);
+                        RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        parentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                        parent.setLayoutParams(parentParams);
                         parent.setPadding(smallPadding, 0, sideMargin, smallPadding);
 
-                        RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        title.setLayoutParams(lparams);
+                        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        title.setLayoutParams(titleParams);
 
-                        RelativeLayout.LayoutParams avatar = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        avatar.addRule(RelativeLayout.BELOW, R.id.ll_bubble_title);
+                        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        textParams.addRule(RelativeLayout.BELOW, R.id.ll_bubble_title);
 
-                        messageText.setLayoutParams(avatar);
+                        messageText.setLayoutParams(textParams);
                         parent.setBackground(getResources().getDrawable(R.drawable.right_chat_bubble));
                     } else {
                         RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -304,20 +304,20 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         main.setLayoutParams(mainParams);
                         main.setPadding(sideMargin, 0, largePadding, 0);
 
-                        RelativeLayout.LayoutParams xXparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        xXparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        parent.setLayoutParams(xXparams);
+                        RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        parentParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        parent.setLayoutParams(parentParams);
                         parent.setPadding(sideMargin, 0, smallPadding, smallPadding);
 
-                        RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        title.setLayoutParams(lparams);
+                        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        title.setLayoutParams(titleParams);
 
-                        RelativeLayout.LayoutParams avatar = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        avatar.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        avatar.addRule(RelativeLayout.BELOW, R.id.ll_bubble_title);
+                        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        textParams.addRule(RelativeLayout.BELOW, R.id.ll_bubble_title);
 
-                        messageText.setLayoutParams(avatar);
+                        messageText.setLayoutParams(textParams);
                         parent.setBackground(getResources().getDrawable(R.drawable.left_chat_bubble));
                     }
                 }
