@@ -112,7 +112,7 @@ public class DuoOptionView extends RelativeLayout {
     public boolean isSelected() {
         // Alpha 1 means selected; any other alpha, such as the 0.5 set by bind or by unselecting,
         // reads as unselected. Changing the text alpha elsewhere changes this result.
-        return (holder.text.getAlpha() == 1f) ? true : false;
+        return holder.text.getAlpha() == 1f;
     }
 
     /**

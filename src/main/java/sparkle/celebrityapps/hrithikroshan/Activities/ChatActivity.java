@@ -358,8 +358,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     //load preference
     public String getPreference(String key, String value) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String userName = preferences.getString(key, value);
-        return userName;
+        return preferences.getString(key, value);
     }
 
 }
