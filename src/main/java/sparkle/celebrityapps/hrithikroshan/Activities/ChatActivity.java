@@ -267,11 +267,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 if (auth != null && auth.getCurrentUser() != null) {
                     boolean isRight;
                     String currentUser = auth.getCurrentUser().getUid();
-                    String recipient = model.getUserId();
+                    String sender = model.getUserId();
 
                     // The current user's own messages go on the right with the right bubble and a
                     // 36dp inset on the left. Everyone else's are mirrored on the left.
-                    if (currentUser.equals(recipient)) {
+                    if (currentUser.equals(sender)) {
                         isRight = true;
                     } else {
                         isRight = false;
